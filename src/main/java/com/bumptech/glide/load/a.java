@@ -15,7 +15,7 @@ import java.util.List;
  * Runs a list of header parsers in order and returns the first definite answer. Each entry point
  * restores its source between parsers so every parser starts from the same position.
  */
-public abstract class a_2 {
+public abstract class a {
     /**
      * Returns the first orientation that is not -1. An empty list, or every parser answering -1,
      * gives -1.

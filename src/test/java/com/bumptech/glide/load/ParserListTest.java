@@ -1,0 +1,77 @@
+package com.bumptech.glide.load;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.ParcelFileDescriptor;
+import app.support.ByteArrayPool;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PushbackInputStream;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParserListTest {
+    private static final byte[] DATA = {7, 8};
+    private final ByteArrayPool pool = new ByteArrayPool();
+    private final List<Integer> seen = new ArrayList<>();
+    // One parser with no answer, then one with an answer; each notes the first byte it reads.
+    private final List<ImageHeaderParser> parsers = List.of(parser(-1, ImageType.UNKNOWN), parser(6, ImageType.PNG));
+
+    private ImageHeaderParser parser(int orientation, ImageType type) {
+        return new ImageHeaderParser() {
+            public int b(InputStream in, ByteArrayPool p) throws IOException { seen.add(in.read()); return orientation; }
+            public int d(ByteBuffer buffer, ByteArrayPool p) { seen.add((int) buffer.get()); return orientation; }
+            public ImageType e(InputStream in) throws IOException { b(in, pool); return type; }
+            public ImageType a(ByteBuffer buffer) { return type; }
+            public boolean c(ByteBuffer buffer, ByteArrayPool p) { return true; }
+            public boolean f(InputStream in, ByteArrayPool p) { return true; }
+        };
+    }
+
+    private void assertBothReadFromStart() {
+        assertEquals(List.of(7, 7), seen);
+        seen.clear();
+    }
+
+    @Test
+    public void streamsAreResetForEachParser() throws IOException {
+        assertEquals(6, a.b(parsers, new ByteArrayInputStream(DATA), pool));
+        assertBothReadFromStart();
+        // PushbackInputStream has no mark support.
+        assertEquals(ImageType.PNG, a.f(parsers, new PushbackInputStream(new ByteArrayInputStream(DATA)), pool));
+        assertBothReadFromStart();
+        assertEquals(-1, a.b(parsers, null, pool));
+    }
+
+    @Test
+    public void byteBufferIsRewoundForEachParser() throws IOException {
+        ByteBuffer buffer = ByteBuffer.wrap(DATA);
+        assertEquals(6, a.c(parsers, buffer, pool));
+        assertBothReadFromStart();
+        assertEquals(0, buffer.position());
+        assertEquals(ImageType.UNKNOWN, a.g(parsers, null));
+        assertFalse(a.k(parsers, null, pool));
+        assertTrue(seen.isEmpty());
+    }
+
+    @Test
+    public void fileDescriptorIsRewoundForEachParser() throws IOException {
+        File file = File.createTempFile("header", ".bin");
+        Files.write(file.toPath(), DATA);
+        ParcelFileDescriptorRewinder rewinder = new ParcelFileDescriptorRewinder(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+        assertEquals(6, a.a(parsers, rewinder, pool));
+        assertBothReadFromStart();
+    }
+}
