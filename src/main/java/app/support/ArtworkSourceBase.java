@@ -14,7 +14,7 @@ public abstract class ArtworkSourceBase extends MuzeiArtSource
     protected void onUpdate(int reason) {
         List<String> wallpapers = Arrays.asList(getResources().getStringArray(R.array.wallpapers));
         Artwork current = getCurrentArtwork();
-        // indexOf gives -1 for no current artwork, so the first wallpaper comes next.
+        // An artwork not in the list gives -1, so the first wallpaper comes next.
         int next = current == null ? 0 : (wallpapers.indexOf(current.imageUri().toString()) + 1) % wallpapers.size();
         Uri uri = Uri.parse(wallpapers.get(next));
         publishArtwork(new Artwork(uri.getLastPathSegment(), uri));
