@@ -32,15 +32,13 @@ public final class EnumEntryList extends AbstractCollectionBase implements ReadO
         KotlinChecks.checkNotNullParameter(element, "element");
         // Looks up by ordinal instead of scanning, so it relies on entries[i].ordinal() == i. The
         // == check rejects a constant of another enum type that shares the ordinal.
-        return ((Enum) ArrayUtils.elementAt(entries, element.ordinal())) == element;
+        return ArrayUtils.elementAt(entries, element.ordinal()) == element;
     }
 
     @Override
     public Enum get(int i) {
-        AbstractCollectionBase.Companion companion = AbstractCollectionBase.Companion;
-        Enum[] enumArr = entries;
-        companion.checkElementIndex(i, enumArr.length);
-        return enumArr[i];
+        AbstractCollectionBase.Companion.checkElementIndex(i, entries.length);
+        return entries[i];
     }
 
     @Override
@@ -54,7 +52,7 @@ public final class EnumEntryList extends AbstractCollectionBase implements ReadO
     public int indexOf(Enum element) {
         KotlinChecks.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
-        if (((Enum) ArrayUtils.elementAt(entries, ordinal)) != element) {
+        if (ArrayUtils.elementAt(entries, ordinal) != element) {
             return -1;
         }
         return ordinal;
