@@ -18,10 +18,8 @@ public class CandyBar extends AppInfoBase
     @Override public AppInfoBuilder buildAppInfo()
     {
         AppInfoBuilder appInfoBuilder = new AppInfoBuilder();
-        // This identifier is used by the single link item below.
-        String id = "samplestudio_more_apps_google_play";
         LinkItem[] links = new LinkItem[] {
-            new LinkItem(id, "Google Play Store", "All my Play Store icon packs", "https://play.google.com/store/apps/dev?id=DEVELOPER_ID")
+            new LinkItem("samplestudio_more_apps_google_play", "Google Play Store", "All my Play Store icon packs", "https://play.google.com/store/apps/dev?id=DEVELOPER_ID")
         };
 
         // Marks installation as not allowed when the package name starts with any listed prefix; a
