@@ -1,18 +1,18 @@
 package app.support;
 
-public class ByteArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+
+// Glide's LruArrayPool is final, so this hands each call on to one.
+public class ByteArrayPool implements ArrayPool
 {
-    private byte[] kept;
+    private final ArrayPool pool = new LruArrayPool();
 
-    public synchronized byte[] get(int size) {
-        byte[] array = kept != null && kept.length >= size ? kept : new byte[size];
-        if (array == kept) {
-            kept = null;
-        }
-        return array;
-    }
-
-    public synchronized void put(byte[] array) {
-        kept = array;
-    }
+    @Deprecated
+    @Override public <T> void put(T array, Class<T> arrayClass) { pool.put(array); }
+    @Override public <T> void put(T array) { pool.put(array); }
+    @Override public <T> T get(int size, Class<T> arrayClass) { return pool.get(size, arrayClass); }
+    @Override public <T> T getExact(int size, Class<T> arrayClass) { return pool.getExact(size, arrayClass); }
+    @Override public void clearMemory() { pool.clearMemory(); }
+    @Override public void trimMemory(int level) { pool.trimMemory(level); }
 }

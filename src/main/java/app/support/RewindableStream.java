@@ -1,23 +1,11 @@
 package app.support;
 
-import java.io.BufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.io.InputStream;
 
-public class RewindableStream extends BufferedInputStream
+public class RewindableStream extends RecyclableBufferedInputStream
 {
-    private final ByteArrayPool pool;
-
     public RewindableStream(InputStream in, ByteArrayPool pool) {
-        super(in, 1);
-        this.pool = pool;
-        buf = pool.get(64 * 1024);
-    }
-
-    // The stream can't be read afterwards.
-    public synchronized void release() {
-        if (buf != null) {
-            pool.put(buf);
-            buf = null;
-        }
+        super(in, pool);
     }
 }

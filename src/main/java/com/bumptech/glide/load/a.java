@@ -54,7 +54,7 @@ public abstract class a {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.d(buffer, byteArrayPool);
+                    return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
                     // Rewinding in finally, even when a parser throws, lets the next parser and
                     // the caller see the buffer from its start again.
@@ -79,7 +79,7 @@ public abstract class a {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.b(rewindableStream, byteArrayPool);
+                    return parser.getOrientation(rewindableStream, byteArrayPool);
                 } finally {
                     // Resetting in finally returns the stream to the mark even when a parser
                     // throws.
@@ -97,15 +97,15 @@ public abstract class a {
                 // null if opening fails, hence the null check before release.
                 RewindableStream stream = null;
                 try {
-                    stream = new RewindableStream(new FileInputStream(rewinder.c().getFileDescriptor()), byteArrayPool);
-                    return parser.b(stream, byteArrayPool);
+                    stream = new RewindableStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return parser.getOrientation(stream, byteArrayPool);
                 } finally {
                     if (stream != null) {
                         stream.release();
                     }
-                    // rewinder.c() is called again after every parser, whether the parser returned
-                    // or threw.
-                    rewinder.c();
+                    // rewinder.rewindAndGet() is called again after every parser, whether the parser
+                    // returned or threw.
+                    rewinder.rewindAndGet();
                 }
             }
         });
@@ -126,7 +126,7 @@ public abstract class a {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.e(rewindableStream);
+                    return parser.getType(rewindableStream);
                 } finally {
                     rewindableStream.reset();
                 }
@@ -142,7 +142,7 @@ public abstract class a {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.a(buffer);
+                    return parser.getType(buffer);
                 } finally {
                     IoUtils.rewind(buffer);
                 }
@@ -156,13 +156,13 @@ public abstract class a {
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 RewindableStream stream = null;
                 try {
-                    stream = new RewindableStream(new FileInputStream(rewinder.c().getFileDescriptor()), byteArrayPool);
-                    return parser.e(stream);
+                    stream = new RewindableStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return parser.getType(stream);
                 } finally {
                     if (stream != null) {
                         stream.release();
                     }
-                    rewinder.c();
+                    rewinder.rewindAndGet();
                 }
             }
         });
@@ -187,13 +187,13 @@ public abstract class a {
             public boolean a(ImageHeaderParser parser) throws IOException {
                 RewindableStream stream = null;
                 try {
-                    stream = new RewindableStream(new FileInputStream(rewinder.c().getFileDescriptor()), byteArrayPool);
-                    return parser.f(stream, byteArrayPool);
+                    stream = new RewindableStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return parser.hasJpegMpf(stream, byteArrayPool);
                 } finally {
                     if (stream != null) {
                         stream.release();
                     }
-                    rewinder.c();
+                    rewinder.rewindAndGet();
                 }
             }
         });
@@ -212,7 +212,7 @@ public abstract class a {
             @Override
             public boolean a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.f(rewindableStream, byteArrayPool);
+                    return parser.hasJpegMpf(rewindableStream, byteArrayPool);
                 } finally {
                     rewindableStream.reset();
                 }
@@ -228,7 +228,7 @@ public abstract class a {
             @Override
             public boolean a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.c(byteBuffer, byteArrayPool);
+                    return parser.hasJpegMpf(byteBuffer, byteArrayPool);
                 } finally {
                     IoUtils.rewind(byteBuffer);
                 }

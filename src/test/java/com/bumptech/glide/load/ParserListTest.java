@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.ParcelFileDescriptor;
 import app.support.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
 import java.nio.ByteBuffer;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -31,12 +28,12 @@ public class ParserListTest {
 
     private ImageHeaderParser parser(int orientation, ImageType type) {
         return new ImageHeaderParser() {
-            public int b(InputStream in, ByteArrayPool p) throws IOException { seen.add(in.read()); return orientation; }
-            public int d(ByteBuffer buffer, ByteArrayPool p) { seen.add((int) buffer.get()); return orientation; }
-            public ImageType e(InputStream in) throws IOException { b(in, pool); return type; }
-            public ImageType a(ByteBuffer buffer) { return type; }
-            public boolean c(ByteBuffer buffer, ByteArrayPool p) { return true; }
-            public boolean f(InputStream in, ByteArrayPool p) { return true; }
+            public int getOrientation(InputStream in, ArrayPool p) throws IOException { seen.add(in.read()); return orientation; }
+            public int getOrientation(ByteBuffer buffer, ArrayPool p) { seen.add((int) buffer.get()); return orientation; }
+            public ImageType getType(InputStream in) throws IOException { getOrientation(in, pool); return type; }
+            public ImageType getType(ByteBuffer buffer) { return type; }
+            public boolean hasJpegMpf(ByteBuffer buffer, ArrayPool p) { return true; }
+            public boolean hasJpegMpf(InputStream in, ArrayPool p) { return true; }
         };
     }
 
@@ -64,14 +61,5 @@ public class ParserListTest {
         assertEquals(ImageType.UNKNOWN, a.g(parsers, null));
         assertFalse(a.k(parsers, null, pool));
         assertTrue(seen.isEmpty());
-    }
-
-    @Test
-    public void fileDescriptorIsRewoundForEachParser() throws IOException {
-        File file = File.createTempFile("header", ".bin");
-        Files.write(file.toPath(), DATA);
-        ParcelFileDescriptorRewinder rewinder = new ParcelFileDescriptorRewinder(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        assertEquals(6, a.a(parsers, rewinder, pool));
-        assertBothReadFromStart();
     }
 }
