@@ -15,15 +15,15 @@ import java.util.List;
  * Runs a list of header parsers in order and returns the first definite answer. Each entry point
  * restores its source between parsers so every parser starts from the same position.
  */
-public abstract class a {
+public abstract class ImageHeaderParsers {
     /**
      * Returns the first orientation that is not -1. An empty list, or every parser answering -1,
      * gives -1.
      */
-    public static int d(List<ImageHeaderParser> parsers, k parseCallback) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, OrientationReader parseCallback) throws IOException {
         int parsersSize = parsers.size();
         for (int i = 0; i < parsersSize; i++) {
-            int orientation = parseCallback.a(parsers.get(i));
+            int orientation = parseCallback.getOrientation(parsers.get(i));
             if (orientation != -1) {
                 return orientation;
             }
@@ -34,10 +34,10 @@ public abstract class a {
     /**
      * Uses the same first-answer-wins rule for image type, with UNKNOWN as the "no answer" value.
      */
-    public static ImageHeaderParser.ImageType h(List<ImageHeaderParser> parsers, l parseCallback) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, TypeReader parseCallback) throws IOException {
         int parsersSize = parsers.size();
         for (int i = 0; i < parsersSize; i++) {
-            ImageHeaderParser.ImageType type = parseCallback.a(parsers.get(i));
+            ImageHeaderParser.ImageType type = parseCallback.getType(parsers.get(i));
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -45,14 +45,14 @@ public abstract class a {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static int c(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ByteArrayPool byteArrayPool) throws IOException {
         // A null buffer yields -1 without consulting any parser.
         if (buffer == null) {
             return -1;
         }
-        return d(parsers, new k() {
+        return getOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
@@ -64,7 +64,7 @@ public abstract class a {
         });
     }
 
-    public static int b(List<ImageHeaderParser> parsers, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -75,9 +75,9 @@ public abstract class a {
         // Every parser reads from the same marked position and resets afterwards.
         inputStream.mark(5242880);
         final InputStream rewindableStream = inputStream;
-        return d(parsers, new k() {
+        return getOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(rewindableStream, byteArrayPool);
                 } finally {
@@ -89,10 +89,10 @@ public abstract class a {
         });
     }
 
-    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
-        return d(parsers, new k() {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+        return getOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientation(ImageHeaderParser parser) throws IOException {
                 // A new stream is opened for each parser, so no mark/reset is needed. It stays
                 // null if opening fails, hence the null check before release.
                 RewindableStream stream = null;
@@ -111,7 +111,7 @@ public abstract class a {
         });
     }
 
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -122,9 +122,9 @@ public abstract class a {
         // not guaranteed to return to the mark.
         inputStream.mark(5242880);
         final InputStream rewindableStream = inputStream;
-        return h(parsers, new l() {
+        return getType(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(rewindableStream);
                 } finally {
@@ -134,13 +134,13 @@ public abstract class a {
         });
     }
 
-    public static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
         if (buffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return h(parsers, new l() {
+        return getType(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(buffer);
                 } finally {
@@ -150,10 +150,10 @@ public abstract class a {
         });
     }
 
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
-        return h(parsers, new l() {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+        return getType(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
                 RewindableStream stream = null;
                 try {
                     stream = new RewindableStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
@@ -171,20 +171,20 @@ public abstract class a {
     /**
      * Returns true as soon as any parser reports true. An empty list gives false.
      */
-    public static boolean l(List<ImageHeaderParser> parsers, j alphaCallback) throws IOException {
+    public static boolean hasJpegMpf(List<ImageHeaderParser> parsers, JpegMpfReader jpegMpfCallback) throws IOException {
         int parsersSize = parsers.size();
         for (int i = 0; i < parsersSize; i++) {
-            if (alphaCallback.a(parsers.get(i))) {
+            if (jpegMpfCallback.hasJpegMpf(parsers.get(i))) {
                 return true;
             }
         }
         return false;
     }
 
-    public static boolean i(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
-        return l(parsers, new j() {
+    public static boolean hasJpegMpf(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+        return hasJpegMpf(parsers, new JpegMpfReader() {
             @Override
-            public boolean a(ImageHeaderParser parser) throws IOException {
+            public boolean hasJpegMpf(ImageHeaderParser parser) throws IOException {
                 RewindableStream stream = null;
                 try {
                     stream = new RewindableStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
@@ -199,7 +199,7 @@ public abstract class a {
         });
     }
 
-    public static boolean j(List<ImageHeaderParser> parsers, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
+    public static boolean hasJpegMpf(List<ImageHeaderParser> parsers, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return false;
         }
@@ -208,9 +208,9 @@ public abstract class a {
         }
         inputStream.mark(5242880);
         final InputStream rewindableStream = inputStream;
-        return l(parsers, new j() {
+        return hasJpegMpf(parsers, new JpegMpfReader() {
             @Override
-            public boolean a(ImageHeaderParser parser) throws IOException {
+            public boolean hasJpegMpf(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.hasJpegMpf(rewindableStream, byteArrayPool);
                 } finally {
@@ -220,13 +220,13 @@ public abstract class a {
         });
     }
 
-    public static boolean k(List<ImageHeaderParser> parsers, final ByteBuffer byteBuffer, final ByteArrayPool byteArrayPool) throws IOException {
+    public static boolean hasJpegMpf(List<ImageHeaderParser> parsers, final ByteBuffer byteBuffer, final ByteArrayPool byteArrayPool) throws IOException {
         if (byteBuffer == null) {
             return false;
         }
-        return l(parsers, new j() {
+        return hasJpegMpf(parsers, new JpegMpfReader() {
             @Override
-            public boolean a(ImageHeaderParser parser) throws IOException {
+            public boolean hasJpegMpf(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.hasJpegMpf(byteBuffer, byteArrayPool);
                 } finally {
@@ -237,18 +237,18 @@ public abstract class a {
     }
 
     /**
-     * These callback types let d, h and l share one loop while each caller decides how to feed and
-     * restore its source.
+     * These callback types give getOrientation, getType and hasJpegMpf one loop each, while each
+     * caller decides how to feed and restore its source.
      */
-    public interface k {
-        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    public interface OrientationReader {
+        int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    public interface l {
-        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    public interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    public interface j {
-        boolean a(ImageHeaderParser imageHeaderParser) throws IOException;
+    public interface JpegMpfReader {
+        boolean hasJpegMpf(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ParserListTest {
+public class ImageHeaderParsersTest {
     private static final byte[] DATA = {7, 8};
     private final ByteArrayPool pool = new ByteArrayPool();
     private final List<Integer> seen = new ArrayList<>();
@@ -44,22 +44,22 @@ public class ParserListTest {
 
     @Test
     public void streamsAreResetForEachParser() throws IOException {
-        assertEquals(6, a.b(parsers, new ByteArrayInputStream(DATA), pool));
+        assertEquals(6, ImageHeaderParsers.getOrientation(parsers, new ByteArrayInputStream(DATA), pool));
         assertBothReadFromStart();
         // PushbackInputStream has no mark support.
-        assertEquals(ImageType.PNG, a.f(parsers, new PushbackInputStream(new ByteArrayInputStream(DATA)), pool));
+        assertEquals(ImageType.PNG, ImageHeaderParsers.getType(parsers, new PushbackInputStream(new ByteArrayInputStream(DATA)), pool));
         assertBothReadFromStart();
-        assertEquals(-1, a.b(parsers, null, pool));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(parsers, (InputStream) null, pool));
     }
 
     @Test
     public void byteBufferIsRewoundForEachParser() throws IOException {
         ByteBuffer buffer = ByteBuffer.wrap(DATA);
-        assertEquals(6, a.c(parsers, buffer, pool));
+        assertEquals(6, ImageHeaderParsers.getOrientation(parsers, buffer, pool));
         assertBothReadFromStart();
         assertEquals(0, buffer.position());
-        assertEquals(ImageType.UNKNOWN, a.g(parsers, null));
-        assertFalse(a.k(parsers, null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(parsers, (ByteBuffer) null));
+        assertFalse(ImageHeaderParsers.hasJpegMpf(parsers, (ByteBuffer) null, pool));
         assertTrue(seen.isEmpty());
     }
 }
