@@ -24,11 +24,11 @@ public abstract class ImageHeaderParsers {
         int parsersSize = parsers.size();
         for (int i = 0; i < parsersSize; i++) {
             int orientation = parseCallback.getOrientation(parsers.get(i));
-            if (orientation != -1) {
+            if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return orientation;
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class ImageHeaderParsers {
     public static int getOrientation(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ByteArrayPool byteArrayPool) throws IOException {
         // A null buffer yields -1 without consulting any parser.
         if (buffer == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         return getOrientation(parsers, new OrientationReader() {
             @Override
@@ -66,7 +66,7 @@ public abstract class ImageHeaderParsers {
 
     public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         // reset() below requires mark support, so a stream without it is wrapped first.
         if (!inputStream.markSupported()) {
